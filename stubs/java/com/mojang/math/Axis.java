@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's Axis: rotations about a fixed axis.
+package com.mojang.math;
+
+import org.joml.Quaternionf;
+
+public interface Axis {
+	Axis XP = radians -> new Quaternionf().rotationX(radians);
+	Axis ZP = radians -> new Quaternionf().rotationZ(radians);
+
+	Quaternionf rotation(float radians);
+	default Quaternionf rotationDegrees(float degrees) { return rotation((float) Math.toRadians(degrees)); }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Fabric Loader's FabricLoader: the config directory is config/ under the game's working folder run/.
+package net.fabricmc.loader.api;
+
+import java.nio.file.Path;
+
+public final class FabricLoader {
+	private static final FabricLoader INSTANCE = new FabricLoader();
+	public static FabricLoader getInstance() { return INSTANCE; }
+	public Path getConfigDir() { return Path.of("run", "config"); }
+}

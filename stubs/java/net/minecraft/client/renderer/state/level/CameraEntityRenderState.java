@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's CameraEntityRenderState: what the view bob is made from.
+package net.minecraft.client.renderer.state.level;
+
+public class CameraEntityRenderState {
+	public boolean isPlayer;
+	public float backwardsInterpolatedWalkDistance;
+	public float bob;
+}
