@@ -1,14 +1,9 @@
 package jp.priredor;
 
 import net.fabricmc.loader.Launcher;
+import org.junit.platform.launcher.*;
 
-import org.junit.platform.launcher.LauncherSession;
-import org.junit.platform.launcher.LauncherSessionListener;
-
-/**
- * Makes the stand-in launcher's class loader the context class loader, so that Jupiter loads the tests through
- * it and they run against the game with the mod loaded and its mixins applied.
- */
+// Jupiter loads the tests through the launcher's class loader, so they see the mod loaded.
 public class LoaderSession implements LauncherSessionListener {
 
 	@Override

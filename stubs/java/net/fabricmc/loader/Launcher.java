@@ -1,6 +1,4 @@
-// Stand-in for Fabric Loader's launcher: reads fabric.mod.json, hands its mixin configs to Sponge Mixin through this
-// small mixin service, loads the game and the mods through a class loader that passes each class through the Mixin
-// transformer, calls each main entrypoint, then runs the game's main class inside that loader.
+// Stand-in for Fabric Loader's launcher.
 package net.fabricmc.loader;
 
 import com.google.gson.*;
@@ -20,7 +18,6 @@ import org.spongepowered.asm.service.*;
 import org.spongepowered.asm.util.IConsumer;
 
 public class Launcher extends MixinServiceAbstract implements IGlobalPropertyService, IClassProvider, IClassBytecodeProvider {
-	// Classes that the game and the mods share with this launcher, Mixin and the test runner.
 	private static final String SHARED = "(java|javax|jdk|sun|net\\.fabricmc|org\\.(spongepowered|objectweb|junit|opentest4j|apiguardian))\\..*";
 	private static final ClassLoader PARENT = Launcher.class.getClassLoader();
 	private static final Map<IPropertyKey, Object> PROPERTIES = new HashMap<>();
@@ -30,11 +27,9 @@ public class Launcher extends MixinServiceAbstract implements IGlobalPropertySer
 
 	public static void main(String[] args) throws Exception {
 		Thread.currentThread().setContextClassLoader(boot());
-		String main = args.length > 0 ? args[0] : "net.minecraft.client.main.Main";
-		Class.forName(main, true, loader).getMethod("main", String[].class).invoke(null, (Object) args);
+		Class.forName(args.length > 0 ? args[0] : "net.minecraft.client.main.Main", true, loader).getMethod("main", String[].class).invoke(null, (Object) args);
 	}
 
-	/** Loads the mods once and gives the class loader that the game and the mods run in. */
 	public static synchronized ClassLoader boot() throws Exception {
 		if (loader != null) {
 			return loader;
@@ -53,7 +48,11 @@ public class Launcher extends MixinServiceAbstract implements IGlobalPropertySer
 					if (loaded != null || name.matches(SHARED)) {
 						return loaded != null ? loaded : super.loadClass(name, resolve);
 					}
-					byte[] bytes = transformer.transformClassBytes(name, name, read(name));
+					byte[] raw = read(name);
+					byte[] bytes = transformer.transformClassBytes(name, name, raw);
+					if (bytes != raw) {
+						System.out.println("[Launcher] Mixin transformed " + name);
+					}
 					return defineClass(name, bytes, 0, bytes.length);
 				}
 			}
@@ -72,13 +71,11 @@ public class Launcher extends MixinServiceAbstract implements IGlobalPropertySer
 		}
 	}
 
-	@Override
 	public void wire(Phase phase, IConsumer<Phase> phaseConsumer) {
 		super.wire(phase, phaseConsumer);
 		phases = phaseConsumer;
 	}
 
-	@Override
 	public void offer(IMixinInternal internal) {
 		super.offer(internal);
 		if (internal instanceof IMixinTransformerFactory factory) {
@@ -114,7 +111,6 @@ public class Launcher extends MixinServiceAbstract implements IGlobalPropertySer
 	public IPropertyKey resolveKey(String name) { return new Key(name); }
 	public void setProperty(IPropertyKey key, Object value) { PROPERTIES.put(key, value); }
 	public <T> T getProperty(IPropertyKey key) { return getProperty(key, null); }
-	@SuppressWarnings("unchecked")
 	public <T> T getProperty(IPropertyKey key, T fallback) { return (T) PROPERTIES.getOrDefault(key, fallback); }
 	public String getPropertyString(IPropertyKey key, String fallback) { return Objects.toString(PROPERTIES.get(key), fallback); }
 }

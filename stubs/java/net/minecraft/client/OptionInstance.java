@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's OptionInstance: an option that keeps, validates and reports its value.
+// Stand-in for Minecraft's OptionInstance.
 package net.minecraft.client;
 
 import java.util.function.Consumer;
@@ -24,7 +24,6 @@ public final class OptionInstance<T> {
 	public T get() { return value; }
 	public AbstractWidget createButton() { return new Widget(); }
 
-	/** An invalid value is ignored; a new valid one is kept and reported. */
 	public void set(T newValue) {
 		if (values.isValid(newValue) && !newValue.equals(value)) {
 			value = newValue;
@@ -40,7 +39,7 @@ public final class OptionInstance<T> {
 		public boolean isValid(Integer value) { return value >= minInclusive && value <= maxInclusive; }
 	}
 
-	/** The option's row: it shows the caption and value, and moving it sets the option. */
+	// The option's row: moving it sets the option.
 	public final class Widget extends AbstractWidget {
 		public void moveTo(T newValue) { set(newValue); }
 		public Component getMessage() { return toString.toString(caption, value); }

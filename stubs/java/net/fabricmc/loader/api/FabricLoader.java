@@ -1,4 +1,4 @@
-// Stand-in for Fabric Loader's FabricLoader: the config directory is config/ under the game's working folder run/.
+// Stand-in for Fabric Loader's FabricLoader.
 package net.fabricmc.loader.api;
 
 import java.nio.file.Path;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client player: held stacks, main arm and walk state.
+// Stand-in for Minecraft's client player.
 package net.minecraft.client.player;
 
 import net.minecraft.world.entity.*;

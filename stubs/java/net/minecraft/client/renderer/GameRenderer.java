@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's GameRenderer: fills the camera state from the player, bobs the camera's pose and then the
-// hands' pose while View Bobbing is on, and renders the hands.
+// Stand-in for Minecraft's GameRenderer.
 package net.minecraft.client.renderer;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -14,17 +13,16 @@ public class GameRenderer {
 	public final ItemInHandRenderer itemInHandRenderer = new ItemInHandRenderer();
 	private final GameRenderState gameRenderState = new GameRenderState();
 	private final CameraRenderState camera = gameRenderState.levelRenderState.cameraRenderState;
-	/** The camera's pose from the last renderLevel. */
 	public Matrix4f cameraPose;
 
 	public GameRenderState gameRenderState() { return gameRenderState; }
 
 	public void renderLevel(float partialTick, SubmitNodeCollector collector) {
 		Minecraft minecraft = Minecraft.getInstance();
-		camera.entityRenderState = new CameraEntityRenderState();
-		camera.entityRenderState.isPlayer = true;
-		camera.entityRenderState.backwardsInterpolatedWalkDistance = minecraft.player.walkDist;
-		camera.entityRenderState.bob = minecraft.player.bob;
+		CameraEntityRenderState state = camera.entityRenderState = new CameraEntityRenderState();
+		state.isPlayer = true;
+		state.backwardsInterpolatedWalkDistance = minecraft.player.walkDist;
+		state.bob = minecraft.player.bob;
 		PoseStack level = new PoseStack();
 		PoseStack hands = new PoseStack();
 		if (minecraft.options.bobView().get()) {

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's ItemInHandRenderer: each hand's height rises towards 1 by at most 0.4 a tick, and each
-// hand is submitted lowered by its equip progress.
+// Stand-in for Minecraft's ItemInHandRenderer.
 package net.minecraft.client.renderer;
 
 import com.mojang.blaze3d.vertex.PoseStack;

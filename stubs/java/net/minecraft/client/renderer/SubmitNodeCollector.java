@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SubmitNodeCollector: keeps the pose each hand was submitted with.
+// Stand-in for Minecraft's SubmitNodeCollector.
 package net.minecraft.client.renderer;
 
 import com.mojang.blaze3d.vertex.PoseStack;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DataComponents: the component types that an ItemStack is asked about.
+// Stand-in for Minecraft's DataComponents.
 package net.minecraft.core.component;
 
 public enum DataComponents { MAP_ID }

@@ -1,11 +1,10 @@
-// Stand-in for Minecraft's Component: a literal text, or a key resolved from the lang/en_us.json files under assets/.
+// Stand-in for Minecraft's Component.
 package net.minecraft.network.chat;
 
 import com.google.gson.Gson;
 import java.net.URL;
 import java.nio.file.*;
 import java.util.*;
-import java.util.stream.Stream;
 
 public final class Component {
 	private static Map<String, String> language;
@@ -19,7 +18,6 @@ public final class Component {
 
 	public static Component literal(String text) { return new Component(text, null); }
 	public static Component translatable(String key, Object... args) { return new Component(key, args); }
-	public String toString() { return getString(); }
 
 	public String getString() {
 		if (args == null) {
@@ -29,14 +27,14 @@ public final class Component {
 		return String.format(language().getOrDefault(text, text), values);
 	}
 
-	@SuppressWarnings("unchecked")
 	private static synchronized Map<String, String> language() {
 		if (language == null) {
 			language = new HashMap<>();
 			try {
 				for (URL assets : Collections.list(Component.class.getClassLoader().getResources("assets"))) {
-					try (Stream<Path> namespaces = Files.list(Path.of(assets.toURI()))) {
-						for (Path file : (Iterable<Path>) namespaces.map(namespace -> namespace.resolve("lang/en_us.json")).filter(Files::exists)::iterator) {
+					for (Path namespace : Files.newDirectoryStream(Path.of(assets.toURI()))) {
+						Path file = namespace.resolve("lang/en_us.json");
+						if (Files.exists(file)) {
 							language.putAll(new Gson().fromJson(Files.readString(file), Map.class));
 						}
 					}

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Entity: an id and an age in ticks.
+// Stand-in for Minecraft's Entity.
 package net.minecraft.world.entity;
 
 public class Entity {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AbstractWidget: a row with a message that can be greyed out.
+// Stand-in for Minecraft's AbstractWidget.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.network.chat.Component;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Button: a widget whose press calls its OnPress.
+// Stand-in for Minecraft's Button.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.network.chat.Component;

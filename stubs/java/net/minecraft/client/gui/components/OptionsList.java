@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's OptionsList: the rows of an options screen, in order.
+// Stand-in for Minecraft's OptionsList.
 package net.minecraft.client.gui.components;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Accessibility Settings screen, with a few vanilla rows.
+// Stand-in for Minecraft's AccessibilityOptionsScreen.
 package net.minecraft.client.gui.screens.options;
 
 import net.minecraft.client.Options;
@@ -12,8 +12,5 @@ public class AccessibilityOptionsScreen extends OptionsSubScreen {
 
 	public void init() { super.init(); }
 
-	protected void addOptions() {
-		list.addBig(options.bobView());
-		list.addBig(options.hideLightningFlash());
-	}
+	protected void addOptions() { list.addBig(options.bobView()); }
 }

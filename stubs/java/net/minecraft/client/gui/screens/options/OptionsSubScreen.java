@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's OptionsSubScreen: init() makes the options list and has addOptions() fill it.
+// Stand-in for Minecraft's OptionsSubScreen.
 package net.minecraft.client.gui.screens.options;
 
 import net.minecraft.client.Options;
@@ -7,13 +7,11 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 
 public abstract class OptionsSubScreen extends Screen {
-	protected final Screen lastScreen;
 	protected final Options options;
 	public OptionsList list;
 
 	public OptionsSubScreen(Screen lastScreen, Options options, Component title) {
 		super(title);
-		this.lastScreen = lastScreen;
 		this.options = options;
 	}
 

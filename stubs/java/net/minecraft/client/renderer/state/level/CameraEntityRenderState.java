@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CameraEntityRenderState: what the view bob is made from.
+// Stand-in for Minecraft's CameraEntityRenderState.
 package net.minecraft.client.renderer.state.level;
 
 public class CameraEntityRenderState {
