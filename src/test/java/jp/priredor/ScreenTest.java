@@ -2,8 +2,6 @@ package jp.priredor;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.google.gson.JsonParser;
-import java.nio.file.Files;
 import java.util.List;
 import net.minecraft.client.*;
 import net.minecraft.client.gui.components.*;
@@ -19,7 +17,7 @@ class ScreenTest {
 	}
 
 	static String shown(AbstractWidget row, String key) throws Exception {
-		return row.getMessage().getString() + " " + JsonParser.parseString(Files.readString(StartTest.FILE)).getAsJsonObject().get(key).getAsString();
+		return row.getMessage().getString() + " " + StartTest.saved().getAsJsonObject().get(key).getAsString();
 	}
 
 	@Test

@@ -17,6 +17,10 @@ class StartTest {
 	static JsonElement load(String json) throws Exception {
 		Files.writeString(FILE, json);
 		HandSwayConfig.load();
+		return saved();
+	}
+
+	static JsonElement saved() throws Exception {
 		return JsonParser.parseString(Files.readString(FILE));
 	}
 
@@ -33,7 +37,7 @@ class StartTest {
 		load("[]");
 		Files.delete(FILE);
 		HandSwayConfig.load();
-		assertEquals(DEFAULTS, JsonParser.parseString(Files.readString(FILE)));
+		assertEquals(DEFAULTS, saved());
 	}
 
 	@Test
