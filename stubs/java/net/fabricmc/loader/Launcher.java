@@ -45,8 +45,11 @@ public class Launcher extends MixinServiceAbstract implements IGlobalPropertySer
 			protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
 				synchronized (getClassLoadingLock(name)) {
 					Class<?> loaded = findLoadedClass(name);
-					if (loaded != null || name.matches(SHARED)) {
-						return loaded != null ? loaded : super.loadClass(name, resolve);
+					if (loaded != null) {
+						return loaded;
+					}
+					if (name.matches(SHARED)) {
+						return super.loadClass(name, resolve);
 					}
 					byte[] raw = read(name);
 					byte[] bytes = transformer.transformClassBytes(name, name, raw);
