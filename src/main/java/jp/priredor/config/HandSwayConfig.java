@@ -11,6 +11,7 @@ import java.io.Writer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Locale;
 
 import net.fabricmc.loader.api.FabricLoader;
 
@@ -96,7 +97,7 @@ public final class HandSwayConfig {
             if (root.has("mode")) {
                 // Upper-casing makes the name case-insensitive. An unknown name throws and lands
                 // in the reset below.
-                setMode(HandSwayMode.valueOf(root.get("mode").getAsString().toUpperCase()));
+                setMode(HandSwayMode.valueOf(root.get("mode").getAsString().toUpperCase(Locale.ROOT)));
             }
             if (root.has("cameraBobbing")) {
                 setCameraBobbing(root.get("cameraBobbing").getAsInt());
