@@ -2,7 +2,7 @@ package jp.priredor;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.util.List;
+import java.util.*;
 import net.minecraft.client.*;
 import net.minecraft.client.gui.components.*;
 import net.minecraft.client.gui.screens.options.AccessibilityOptionsScreen;
@@ -33,7 +33,7 @@ class ScreenTest {
 		Button button = (Button) open().get(0);
 		for (String mode : new String[] {"Low", "Medium", "High", "Off"}) {
 			button.onPress();
-			assertEquals("Hand Sway: " + mode + " " + mode.toUpperCase(), shown(button, "mode"));
+			assertEquals("Hand Sway: " + mode + " " + mode.toUpperCase(Locale.ROOT), shown(button, "mode"));
 		}
 	}
 
