@@ -129,8 +129,8 @@ public abstract class ItemInHandRendererMixin {
 			return afterTick;
 		}
 
-		float remaining = net.minecraft.util.Mth.clamp(1.0F - beforeTick, 0.0F, 1.0F);
-		float speedMultiplier = net.minecraft.util.Mth.lerp(remaining, MENDING_BOB_RETURN_MIN_SPEED_MULTIPLIER, MENDING_BOB_RETURN_MAX_SPEED_MULTIPLIER);
+		float remaining = Mth.clamp(1.0F - beforeTick, 0.0F, 1.0F);
+		float speedMultiplier = Mth.lerp(remaining, MENDING_BOB_RETURN_MIN_SPEED_MULTIPLIER, MENDING_BOB_RETURN_MAX_SPEED_MULTIPLIER);
 		return beforeTick + (afterTick - beforeTick) * speedMultiplier;
 	}
 
@@ -214,15 +214,15 @@ public abstract class ItemInHandRendererMixin {
 		// bob is left.
 		final float walkRadians = walkDistance * (float) Math.PI;
 
-		final float vanillaTranslateX = net.minecraft.util.Mth.sin(walkRadians) * vanillaBob * 0.5F;
-		final float vanillaTranslateY = -Math.abs(net.minecraft.util.Mth.cos(walkRadians) * vanillaBob);
-		final float vanillaRotateZ = net.minecraft.util.Mth.sin(walkRadians) * vanillaBob * 3.0F;
-		final float vanillaRotateX = Math.abs(net.minecraft.util.Mth.cos(walkRadians - 0.2F) * vanillaBob) * 5.0F;
+		final float vanillaTranslateX = Mth.sin(walkRadians) * vanillaBob * 0.5F;
+		final float vanillaTranslateY = -Math.abs(Mth.cos(walkRadians) * vanillaBob);
+		final float vanillaRotateZ = Mth.sin(walkRadians) * vanillaBob * 3.0F;
+		final float vanillaRotateX = Math.abs(Mth.cos(walkRadians - 0.2F) * vanillaBob) * 5.0F;
 
-		final float targetTranslateX = net.minecraft.util.Mth.sin(walkRadians) * targetBob * 0.5F;
-		final float targetTranslateY = -Math.abs(net.minecraft.util.Mth.cos(walkRadians) * targetBob);
-		final float targetRotateZ = net.minecraft.util.Mth.sin(walkRadians) * targetBob * 3.0F;
-		final float targetRotateX = Math.abs(net.minecraft.util.Mth.cos(walkRadians - 0.2F) * targetBob) * 5.0F;
+		final float targetTranslateX = Mth.sin(walkRadians) * targetBob * 0.5F;
+		final float targetTranslateY = -Math.abs(Mth.cos(walkRadians) * targetBob);
+		final float targetRotateZ = Mth.sin(walkRadians) * targetBob * 3.0F;
+		final float targetRotateX = Math.abs(Mth.cos(walkRadians - 0.2F) * targetBob) * 5.0F;
 
 		// Remove vanilla bobbing/bobView, then apply the configured target bobbing.
 		poseStack.mulPose(Axis.XP.rotationDegrees(-vanillaRotateX));
