@@ -195,7 +195,7 @@ public abstract class ItemInHandRendererMixin {
 		final float configuredMultiplier = HandSwayConfig.getHandBobbing() / 100.0F;
 		// Map items keep 15% of the configured bob, e.g. a 100% setting gives 0.15 of vanilla.
 		final float targetMultiplier = itemStack.has(DataComponents.MAP_ID)
-			? configuredMultiplier * 0.15F
+			? configuredMultiplier * MAP_HAND_BOBBING_MULTIPLIER
 			: configuredMultiplier;
 		final float targetBob = vanillaBob * targetMultiplier;
 
